@@ -1,0 +1,65 @@
+package com.telnodor.voicechanger.vo;
+
+import com.telnodor.voicechanger.CursorFactory;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+public final class TelnodorLoveFolderVOCursor extends Cursor {
+    /**
+     * Ids come from TelnodorLoveFolderVO_: name 2, sortIndex 3, isSystemFolder 4.
+     */
+    private static final TelnodorLoveFolderVO_.IdGetterImpl idGetter = TelnodorLoveFolderVO_.__ID_GETTER;
+    private static final int nameId = TelnodorLoveFolderVO_.name.id;
+    private static final int sortIndexId = TelnodorLoveFolderVO_.sortIndex.id;
+    private static final int isSystemFolderId = TelnodorLoveFolderVO_.isSystemFolder.id;
+
+    @Override
+    public long 聚狸鷰芩芴礬(Object entity) {
+        return putFolder((TelnodorLoveFolderVO) entity);
+    }
+
+    @Override
+    public long 蓬桨燾讚顆儲(Object entity) {
+        return getIdOf((TelnodorLoveFolderVO) entity);
+    }
+
+    public TelnodorLoveFolderVOCursor(Transaction transaction, long cursor, BoxStore store) {
+        super(transaction, cursor, com.telnodor.voicechanger.vo.TelnodorLoveFolderVO_.__INSTANCE, store);
+    }
+
+    public final long getIdOf(TelnodorLoveFolderVO folderVO) {
+        return idGetter.getId(folderVO);
+    }
+
+    public final long putFolder(TelnodorLoveFolderVO folderVO) {
+        String name = folderVO.getName();
+        // A null name sends property id 0, the same id every unused slot in the call below
+        // carries.
+        int namePropertyId = name != null ? com.telnodor.voicechanger.vo.TelnodorLoveFolderVOCursor.nameId : 0;
+        // sortIndex and the flag travel in long slots, the flag as 1L or 0L.
+        long id = collect313311(this.痩烲萱醫洕銓殉旮炎, folderVO.getId(), 3, namePropertyId, name, 0, null, 0, null, 0, null, com.telnodor.voicechanger.vo.TelnodorLoveFolderVOCursor.sortIndexId, folderVO.getSortIndex(),
+                com.telnodor.voicechanger.vo.TelnodorLoveFolderVOCursor.isSystemFolderId, folderVO.isSystemFolder() ? 1L : 0L,
+                0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
+        // Id and store are set on the entity before its audios are handled below.
+        folderVO.setId(id);
+        attachBoxStore(folderVO);
+        聚狸鷰芩芴礬(folderVO.audios, TelnodorAudioVO.class);
+        return id;
+    }
+
+    private void attachBoxStore(TelnodorLoveFolderVO folderVO) {
+        folderVO.__boxStore = 撾迌鈅偉;
+    }
+
+    /**
+     * This is the factory held by TelnodorLoveFolderVO_.__CURSOR_FACTORY.
+     */
+    static final class CursorFactoryImpl implements CursorFactory<TelnodorLoveFolderVO> {
+        @Override
+        public Cursor<TelnodorLoveFolderVO> createCursor(Transaction transaction, long cursor, BoxStore store) {
+            return new TelnodorLoveFolderVOCursor(transaction, cursor, store);
+        }
+    }
+}
