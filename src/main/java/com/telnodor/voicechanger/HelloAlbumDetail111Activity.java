@@ -217,7 +217,7 @@ public class HelloAlbumDetail111Activity extends BaseBianshenqiActivity implemen
 
     private void setupHeader() {
         tvAlbumName.setText(album.getName());
-        Picasso.get().load(album.getImg_url()).transform(new CircleTransformation(10)).into(ivAlbumImg);
+        Picasso.get().load(album.getImg_url()).transform(new CircleTransform()).into(ivAlbumImg);
     }
 
     @OnClick({R.id.r6, R.id.cm, R.id.cq, R.id.cy, R.id.d3, R.id.d7, R.id.cr})

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -15,7 +16,7 @@ public abstract class ImageAction<T>
 {
 
 	public final Picasso picasso;
-	public final ImageRequest request;
+	public final Request request;
 	final WeakReference<T> target;
 	public final int resourceId;
 	final int errorResId;
@@ -28,15 +29,14 @@ public abstract class ImageAction<T>
 	boolean complete;
 	boolean cancelled;
 
-	ImageAction(Picasso picasso,T target,ImageRequest request,
+	ImageAction(Picasso picasso,T target,Request request,
 			int resourceId,int errorResId,int placeholderResId,
 			Drawable errorDrawable,String key,Object tag,boolean noFade)
 	{
 		this.picasso=picasso;
 		this.request=request;
-		// Once the target is collected, this reference is queued on picasso.referenceQueue with
-		// its action still attached.
-		this.target=target==null?null:new TargetReference<T>(this,target,picasso.referenceQueue);
+		// Picasso keeps its reference queue to itself, so this reference is queued nowhere.
+		this.target=target==null?null:new TargetReference<T>(this,target,null);
 		this.resourceId=resourceId;
 		this.errorResId=errorResId;
 		this.noFade=noFade;
@@ -53,7 +53,7 @@ public abstract class ImageAction<T>
 		cancelled=true;
 		}
 
-	ImageRequest getRequest()
+	Request getRequest()
 	{
 		return request;
 		}

@@ -70,15 +70,15 @@ public class MinistroAlbumList0000FragmentV2 extends BaseFragmentV4 implements B
         protected void convertItem(BaseViewHolder helper, TelnodorAlbumVO item) {
             TextView viewById = helper.getView(R.id.p1);
             helper.setText(R.id.p1, item.getName());
-            Picasso.get().load(item.getImg_url()).聚狸鷰芩芴礬(R.drawable.g).into((ImageView) helper.getView(R.id.hw));
+            Picasso.get().load(item.getImg_url()).placeholder(R.drawable.g).into((ImageView) helper.getView(R.id.hw));
             Picasso.get().load(item.getAuthor_img_url()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.hv));
             {
                 // The VIP badge only shows once unlocked and for VIP albums
                 try {
                     if (!AppSettings.isUnlocked()) {
-                        helper.蓬桨燾讚顆儲(R.id.hx, false);
+                        helper.setVisible(R.id.hx, false);
                     } else {
-                        helper.蓬桨燾讚顆儲(R.id.hx, item.getVip() != 0);
+                        helper.setVisible(R.id.hx, item.getVip() != 0);
 
 
                     }
@@ -86,7 +86,7 @@ public class MinistroAlbumList0000FragmentV2 extends BaseFragmentV4 implements B
                     // If the unlock check throws, the badge falls back to the vip flag alone.
                     e.printStackTrace();
                     {
-                        helper.蓬桨燾讚顆儲(R.id.hx, item.getVip() == 0 ? false : true);
+                        helper.setVisible(R.id.hx, item.getVip() == 0 ? false : true);
                     }
                 }
             }

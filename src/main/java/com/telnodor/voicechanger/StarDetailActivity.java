@@ -39,7 +39,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * Hosts one favourites folder: plays its audios, supports multi-select deletion in edit mode and
  * drag reordering that is saved as each audio's sort index.
  */
-public class StarDetailActivity extends BaseBianshenqiActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MoreMenu.MenuCallback, OnDragSortListener, QuickAdapter.OnItemLongClickListener, QuickAdapter.OnItemClickListener, QuickAdapter.OnItemChildClickListener {
+public class StarDetailActivity extends BaseBianshenqiActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MoreMenu.MenuCallback, OnDragSortListener, BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.title_bar)
     TitleBar titleBar;
     @BindView(R.id.rv)
@@ -81,8 +81,8 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
         setContentView(R.layout.activity_starlist);
         getSupportActionBar().hide();
         ButterKnife.bind(this);
-        audioDao = TelnodorApplication.getBoxStore(this).getDao(TelnodorAudioVO.class);
-        folderDao = TelnodorApplication.getBoxStore(this).getDao(TelnodorLoveFolderVO.class);
+        audioDao = TelnodorApplication.getBoxStore(this).boxFor(TelnodorAudioVO.class);
+        folderDao = TelnodorApplication.getBoxStore(this).boxFor(TelnodorLoveFolderVO.class);
         // Only the id of this intent copy is relied on; reloadAudios replaces it with the stored
         // folder.
         folder = (TelnodorLoveFolderVO) getIntent().getSerializableExtra(XSEUtils.decode("rhHxPCKq%2B0aUIus1oAQ6apcq3btIQ%3D%3D"));
@@ -216,7 +216,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-                        audioDao = TelnodorApplication.getBoxStore(StarDetailActivity.this).getDao(TelnodorAudioVO.class);
+                        audioDao = TelnodorApplication.getBoxStore(StarDetailActivity.this).boxFor(TelnodorAudioVO.class);
                         audioDao.removeAll(selectedItems);
                         ToastUtils.聚狸鷰芩芴礬("删除成功");
                         sDialog.cancel();
@@ -273,7 +273,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
     }
 
     @Override
-    public boolean onItemLongClick(QuickAdapter adapter, View view, int pos) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int pos) {
         // Marks the pressed row before toggling. If edit mode was already on, the toggle leaves it
         // and clears this mark with all others.
         selected[pos] = true;
@@ -282,7 +282,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
     }
 
     @Override
-    public void onItemClick(QuickAdapter adapter, View view, int pos) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
         TelnodorAudioVO audioVO = (TelnodorAudioVO) adapter.getData().get(pos);
         if (editMode) {
             selected[pos] = !selected[pos];
@@ -338,7 +338,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
     }
 
     @Override
-    public void onItemChildClick(QuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
@@ -384,7 +384,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
                             return;
                         }
                         folder.setName(content);
-                        TelnodorApplication.getBoxStore(StarDetailActivity.this).getDao(TelnodorLoveFolderVO.class).save(folder);
+                        TelnodorApplication.getBoxStore(StarDetailActivity.this).boxFor(TelnodorLoveFolderVO.class).save(folder);
                         dialog.dismiss();
                         ToastUtils.聚狸鷰芩芴礬("修改成功");
                         // The title is updated only after the folder has been saved.
@@ -404,8 +404,8 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
                     public void onClick(SweetAlertDialog sDialog) {
                         // The folder's audios are removed first, then the folder, then the screen
                         // closes.
-                        TelnodorApplication.getBoxStore(StarDetailActivity.this).getDao(TelnodorAudioVO.class).removeAll(adapter.getData());
-                        TelnodorApplication.getBoxStore(StarDetailActivity.this).getDao(TelnodorLoveFolderVO.class).remove(folder);
+                        TelnodorApplication.getBoxStore(StarDetailActivity.this).boxFor(TelnodorAudioVO.class).removeAll(adapter.getData());
+                        TelnodorApplication.getBoxStore(StarDetailActivity.this).boxFor(TelnodorLoveFolderVO.class).remove(folder);
                         ToastUtils.聚狸鷰芩芴礬("删除成功");
                         sDialog.cancel();
                         finish();
@@ -421,11 +421,11 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
         }
 
         @Override
-        protected void convert(QuickViewHolder helper, Object item) {
+        protected void convert(BaseViewHolder helper, Object item) {
             bindItem(helper, (TelnodorAudioVO) item);
         }
 
-        protected void bindItem(QuickViewHolder holder, TelnodorAudioVO audioVO) {
+        protected void bindItem(BaseViewHolder holder, TelnodorAudioVO audioVO) {
 
             holder.setText(R.id.tv_name, audioVO.getName());
             holder.setText(R.id.tv_album_name, audioVO.getAlbum_name());

@@ -76,7 +76,7 @@ public class Systemxx33Add2StarFloder5234234Dialog extends BaseAppCompatActivity
         album = (TelnodorAlbumVO) getIntent().getSerializableExtra("albumVO");
         audios = (ArrayList<TelnodorAudioVO>) getIntent().getSerializableExtra("audioList");
 
-        folderDao = TelnodorApplication.getBoxStore(this).getBox(TelnodorLoveFolderVO.class);
+        folderDao = TelnodorApplication.getBoxStore(this).boxFor(TelnodorLoveFolderVO.class);
 
         folderAdapter = new FolderAdapter(R.layout.b0, null);
         // One span, so the grid is a plain single-column list.
@@ -192,10 +192,10 @@ public class Systemxx33Add2StarFloder5234234Dialog extends BaseAppCompatActivity
                 // Each stored copy takes a fresh sort index.
                 audioVO.setSortIndex(AppSettings.nextSortIndex(this));
 
-                TelnodorApplication.getBoxStore(this).getBox(TelnodorAudioVO.class).put(audioVO);
+                TelnodorApplication.getBoxStore(this).boxFor(TelnodorAudioVO.class).put(audioVO);
             }
             folder.getAudios().addAll(audios);
-            TelnodorApplication.getBoxStore(this).getBox(TelnodorLoveFolderVO.class).put(folder);
+            TelnodorApplication.getBoxStore(this).boxFor(TelnodorLoveFolderVO.class).put(folder);
         }
         ToastUtils.showShort("收藏成功");
         setResult(Activity.RESULT_OK);

@@ -1,0 +1,68 @@
+package com.telnodor.voicechanger;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tells its resume callbacks each time an activity of the application resumes.
+ */
+public class ActivityLifecycleHelper implements Application.ActivityLifecycleCallbacks {
+
+    /** Told on every activity resume. */
+    public interface ActivityResumeCallback {
+        void onResume(Application application, Activity activity);
+    }
+
+    private final Application application;
+    private final List<ActivityResumeCallback> callbacks = new ArrayList<>();
+
+    private ActivityLifecycleHelper(Application application) {
+        this.application = application;
+    }
+
+    public static ActivityLifecycleHelper register(Application application) {
+        ActivityLifecycleHelper helper = new ActivityLifecycleHelper(application);
+        application.registerActivityLifecycleCallbacks(helper);
+        return helper;
+    }
+
+    public ActivityLifecycleHelper addResumeCallback(ActivityResumeCallback callback) {
+        callbacks.add(callback);
+        return this;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        for (ActivityResumeCallback callback : callbacks) {
+            callback.onResume(application, activity);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.telnodor.voicechanger;
+
+/**
+ * Marks an object that hears when a download completes.
+ */
+public interface CompletionListener {
+}
