@@ -32,7 +32,7 @@ public class AlbumRepository {
     }
 
     private static <T> void get(String path, final Type type, final HttpCallback<T> callback) {
-        String base = RawResourceReader.appContext().getString(R.string.album_server);
+        String base = AppNameUtils.app().getString(R.string.album_server);
         client.newCall(new Request.Builder().url(base + path).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

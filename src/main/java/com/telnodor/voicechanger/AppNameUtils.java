@@ -8,7 +8,7 @@ import android.app.Application;
 public class AppNameUtils {
 
     /** @return the running application, as the framework's activity thread holds it */
-    static Application app() {
+    public static Application app() {
         try {
             return (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);

@@ -1,7 +1,5 @@
 package com.telnodor.voicechanger;
 
-import android.content.Context;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +21,7 @@ public class RawResourceReader {
         } catch (RuntimeException e) {
             charset = StandardCharsets.UTF_8;
         }
-        try (InputStream in = appContext().getResources().openRawResource(resId)) {
+        try (InputStream in = AppNameUtils.app().getResources().openRawResource(resId)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) {
@@ -31,15 +29,6 @@ public class RawResourceReader {
             }
             return new String(out.toByteArray(), charset);
         } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The running application, for code that is called without a context. */
-    static Context appContext() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

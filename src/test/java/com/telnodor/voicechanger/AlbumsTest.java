@@ -37,6 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -53,12 +54,17 @@ public class AlbumsTest {
     private void serve() throws Exception {
         for (int i = 0; server == null; i++) {
             try {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18765), 0);
+                server = serveAlbumServer();
             } catch (BindException e) { // another test run holds it
                 if (i == 600) throw e;
                 Thread.sleep(100);
             }
         }
+    }
+
+    /** Serves stubs/album-server at R.string.album_server's address (StartApp uses it too). */
+    static HttpServer serveAlbumServer() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18765), 0);
         server.createContext("/", ex -> {
             byte[] body = Files.readAllBytes(Paths.get("stubs/album-server", ex.getRequestURI().getPath()));
             ex.sendResponseHeaders(200, body.length);
@@ -66,6 +72,7 @@ public class AlbumsTest {
             ex.close();
         });
         server.start();
+        return server;
     }
 
     /** Robolectric makes providers only when asked; Android makes Picasso's at start. */

@@ -13,14 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.BindException;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * Not a test: the README's start command. It starts the app the way the launcher does
@@ -37,14 +32,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18765), 0);
-            server.createContext("/", ex -> {
-                byte[] body = Files.readAllBytes(Paths.get("stubs/album-server", ex.getRequestURI().getPath()));
-                ex.sendResponseHeaders(200, body.length);
-                ex.getResponseBody().write(body);
-                ex.close();
-            });
-            server.start();
+            AlbumsTest.serveAlbumServer();
         } catch (BindException e) {
             System.out.println("Album server already running on 127.0.0.1:18765");
         }

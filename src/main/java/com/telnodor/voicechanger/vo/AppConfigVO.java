@@ -2,7 +2,7 @@ package com.telnodor.voicechanger.vo;
 
 import android.app.Application;
 
-import com.telnodor.voicechanger.ClipboardUtil;
+import com.telnodor.voicechanger.AppNameUtils;
 import com.telnodor.voicechanger.R;
 
 /**
@@ -16,7 +16,7 @@ public class AppConfigVO {
 
     /** The configuration that applies to the current user. */
     public static AppConfigVO getAppConfigByVIP() {
-        Application app = ClipboardUtil.app();
+        Application app = AppNameUtils.app();
         AppConfigVO vo = new AppConfigVO();
         vo.user_list_url = app.getString(R.string.user_list_url);
         vo.third_list_url = app.getString(R.string.third_list_url);
