@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ui.FeedbackUIV2;
 import android.app.ui.WebHtmlActivity;
 import android.content.ClipboardManager;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
@@ -55,8 +54,8 @@ public class GuanyuAbout3FragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private int switchColor() {
-        return ((GradientDrawable) activity.findViewById(R.id.im).getBackground()).getColor().getDefaultColor();
+    private int switchArt() {
+        return shadowOf(activity.findViewById(R.id.im).getBackground()).getCreatedFromResId();
     }
 
     @After
@@ -68,7 +67,7 @@ public class GuanyuAbout3FragmentTest {
     public void pageShowsVersionSwitchDelayEffectAndCopiesQq() {
         open();
         assertEquals("1.0", text(R.id.qf));
-        assertEquals(0xFFCCCCCC, switchColor());
+        assertEquals(R.drawable.bw, switchArt());
         assertEquals("当前：0秒", text(R.id.pb));
         assertEquals("原声", text(R.id.pc));
         assertEquals("（123456789）", text(R.id.po));
@@ -95,7 +94,7 @@ public class GuanyuAbout3FragmentTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("升级为VIP", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertFalse(FloatWindowHelper.isEnabled());
-        assertEquals(0xFFCCCCCC, switchColor());
+        assertEquals(R.drawable.bw, switchArt());
     }
 
     @Test
@@ -105,10 +104,10 @@ public class GuanyuAbout3FragmentTest {
         open();
         click(R.id.h9);
         assertTrue(FloatWindowHelper.isEnabled());
-        assertEquals(0xFF34C759, switchColor());
+        assertEquals(R.drawable.bx, switchArt());
         click(R.id.h9);
         assertFalse(FloatWindowHelper.isEnabled());
-        assertEquals(0xFFCCCCCC, switchColor());
+        assertEquals(R.drawable.bw, switchArt());
     }
 
     @Test
