@@ -1,5 +1,6 @@
 package com.telnodor.voicechanger;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,6 +142,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == DATA_VIEW) {
             convert(holder, data.get(position));
+        }
+    }
+
+    /**
+     * In a grid, footer and empty rows take the whole width.
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == DATA_VIEW ? 1 : grid.getSpanCount();
+                }
+            });
         }
     }
 
