@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tells its resume callbacks each time an activity of the application resumes.
+ * Tells its resume callbacks each time an activity of the application resumes, and its pause
+ * callbacks each time one pauses.
  */
 public class ActivityLifecycleHelper implements Application.ActivityLifecycleCallbacks {
 
@@ -17,8 +18,14 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
         void onResume(Application application, Activity activity);
     }
 
+    /** Told on every activity pause. */
+    public interface ActivityPauseCallback {
+        void onPause(Application application, Activity activity);
+    }
+
     private final Application application;
     private final List<ActivityResumeCallback> callbacks = new ArrayList<>();
+    private final List<ActivityPauseCallback> pauseCallbacks = new ArrayList<>();
 
     private ActivityLifecycleHelper(Application application) {
         this.application = application;
@@ -32,6 +39,11 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
 
     public ActivityLifecycleHelper addResumeCallback(ActivityResumeCallback callback) {
         callbacks.add(callback);
+        return this;
+    }
+
+    public ActivityLifecycleHelper addPauseCallback(ActivityPauseCallback callback) {
+        pauseCallbacks.add(callback);
         return this;
     }
 
@@ -52,6 +64,9 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityPaused(Activity activity) {
+        for (ActivityPauseCallback callback : pauseCallbacks) {
+            callback.onPause(application, activity);
+        }
     }
 
     @Override

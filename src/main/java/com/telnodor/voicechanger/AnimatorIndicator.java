@@ -27,7 +27,10 @@ public abstract class AnimatorIndicator extends Indicator {
     void start() {
         animator = createAnimation();
         animator.setStartDelay(delay);
-        animator.setCurrentFraction(startFraction);
+        // A seeked animator drops its start delay, so only a start fraction past 0 seeks.
+        if (startFraction > 0) {
+            animator.setCurrentFraction(startFraction);
+        }
         animator.start();
     }
 

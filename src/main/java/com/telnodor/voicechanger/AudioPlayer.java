@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Plays one voice at a time (a file path or a URL) on a MediaPlayer and tells its listener when
@@ -14,6 +16,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     private final MediaPlayer.OnCompletionListener completionListener;
     private final MediaPlayer.OnErrorListener errorListener;
     private MediaPlayer player;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     /** True from play until it stops, completes or fails, loading included. */
     private boolean playing;
     /** Pitch and speed applied to what plays next; 1 is unchanged. */
@@ -43,7 +46,14 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             player.setDataSource(url);
             player.prepareAsync();
         } catch (Exception e) {
-            onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            // Told after play returns, as MediaPlayer's own errors are, unless another play or a
+            // stop came first.
+            final MediaPlayer failed = player;
+            handler.post(() -> {
+                if (player == failed) {
+                    onError(failed, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                }
+            });
         }
     }
 

@@ -69,6 +69,9 @@ public abstract class BaseLoadingDrawable extends Drawable implements Animatable
 
     @Override
     public void stop() {
+        if (animator == null) {
+            return;
+        }
         animator.cancel();
         for (Indicator indicator : indicators) {
             indicator.stop();

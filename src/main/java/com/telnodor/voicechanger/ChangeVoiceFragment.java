@@ -258,7 +258,9 @@ public class ChangeVoiceFragment extends BaseFragmentV4 implements View.OnTouchL
 
     @Override
     public void onPathSelected(String path) {
-
+        if (path == null) {
+            uiHandler.sendEmptyMessage(8);
+        }
     }
 
     @OnClick(R.id.d2)

@@ -33,6 +33,8 @@ public class FloatWindowHelper {
     private static BoxStore boxStore;
     private static ListView window;
     private static WindowManager.LayoutParams params;
+    private static final List<TelnodorAudioVO> audios = new ArrayList<>();
+    private static ArrayAdapter<String> names;
     private static final Handler handler = new Handler(Looper.getMainLooper());
     static AudioPlayer player;
 
@@ -41,6 +43,10 @@ public class FloatWindowHelper {
         app = application;
         boxStore = store;
         player = new AudioPlayer(app, new PlayListener());
+        // The list is read again whenever a screen of the app comes or goes.
+        ActivityLifecycleHelper.register(application)
+                .addResumeCallback((a, activity) -> relist())
+                .addPauseCallback((a, activity) -> relist());
         if (AppSettings.isFloatEnabled(app)) {
             enable();
         }
@@ -51,22 +57,19 @@ public class FloatWindowHelper {
         return window != null;
     }
 
-    /** Adds the window, listing the saved voices, when it is not shown and overlays are allowed. */
+    /**
+     * Adds the window, listing the saved voices, when it is not shown and overlays are allowed, and
+     * keeps it switched on for the next start.
+     */
     public static void enable() {
         if (window != null || !FloatPermission.hasPermission(app)) {
             return;
         }
-        final List<TelnodorAudioVO> audios = new ArrayList<>();
-        List<String> names = new ArrayList<>();
-        for (TelnodorLoveFolderVO folder : boxStore.boxFor(TelnodorLoveFolderVO.class).query().build().find()) {
-            for (TelnodorAudioVO audio : folder.getAudios()) {
-                audios.add(audio);
-                names.add(audio.getName());
-            }
-        }
+        AppSettings.saveFlag(app, true);
         ListView list = new ListView(app);
         list.setBackgroundResource(R.drawable.float_bg);
-        list.setAdapter(new ArrayAdapter<>(app, android.R.layout.simple_list_item_1, names));
+        names = new ArrayAdapter<>(app, android.R.layout.simple_list_item_1);
+        list.setAdapter(names);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -79,6 +82,22 @@ public class FloatWindowHelper {
         params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         windowManager().addView(list, params);
         window = list;
+        relist();
+    }
+
+    /** Lists the voices the favourites folders hold now in the window, if it is shown. */
+    private static void relist() {
+        if (window == null) {
+            return;
+        }
+        audios.clear();
+        names.clear();
+        for (TelnodorLoveFolderVO folder : boxStore.boxFor(TelnodorLoveFolderVO.class).query().build().find()) {
+            for (TelnodorAudioVO audio : folder.getAudios()) {
+                audios.add(audio);
+                names.add(audio.getName());
+            }
+        }
     }
 
     /** Removes the window and drops a play still waiting for its delay. */

@@ -24,11 +24,12 @@ public class PermissionRecorder {
 
     /** Recording progress and playback end; called from the recording thread or the main thread. */
     public interface OnRecordListener {
-        /** @param mSec whole seconds recorded so far */
+        /** @param mSec whole seconds recorded so far: 0 when a recording starts, then each second */
         void onRecordProgress(int mSec);
 
         void onRecordFinished();
 
+        /** @param path the file about to play, or null when there is no recording to play */
         void onPathSelected(String path);
     }
 
@@ -50,6 +51,7 @@ public class PermissionRecorder {
 
     /** Starts recording on a background thread, replacing the last recording. */
     public void start() {
+        listener.onRecordProgress(0);
         recording = true;
         thread = new Thread(this::record);
         thread.start();
@@ -98,6 +100,11 @@ public class PermissionRecorder {
     /** Renders the last recording with the current AudioParams and plays the result. */
     public void play() {
         release();
+        if (!pcmFile.exists()) {
+            listener.onPathSelected(null);
+            listener.onRecordFinished();
+            return;
+        }
         try {
             ByteBuffer pcm = ByteBuffer.wrap(Files.readAllBytes(pcmFile.toPath())).order(ByteOrder.LITTLE_ENDIAN);
             short[] in = new short[pcm.capacity() / 2];

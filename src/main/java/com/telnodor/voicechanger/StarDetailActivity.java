@@ -59,7 +59,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
     EntityDao<TelnodorLoveFolderVO> folderDao;
     private AudioPlayer audioPlayer;
     AudioAdapter adapter;
-    // selection flag for each list position while in edit mode
+    // selection flag for each list position while in edit mode; moved with the rows on a drag
     boolean[] selected;
     EntityDao<TelnodorAudioVO> audioDao;
     /**
@@ -322,7 +322,13 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
 
     @Override
     public void onItemMoved(RecyclerView.ViewHolder source, int sourcePos, RecyclerView.ViewHolder target, int targetPos) {
-
+        // The ticks move with the rows, as the data did.
+        boolean tick = selected[sourcePos];
+        int step = sourcePos < targetPos ? 1 : -1;
+        for (int i = sourcePos; i != targetPos; i += step) {
+            selected[i] = selected[i + step];
+        }
+        selected[targetPos] = tick;
     }
 
     @Override

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -102,6 +103,15 @@ public class ChangeVoiceFragmentTest {
         assertEquals(View.GONE, fragment.showWhenRecord.getVisibility());
         assertEquals("00:02", fragment.tvDuration.getText().toString());
         assertEquals(4L * RATE, new File(activity.getFilesDir(), "record.pcm").length());
+        record(tone(300, RATE / 4)); // a new take starts the label again
+        assertEquals("00:00", fragment.tvDuration.getText().toString());
+    }
+
+    @Test
+    public void playBeforeAnyRecordingSaysThereIsNone() {
+        click(R.id.d2);
+        assertEquals("没有录音文件", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.bk, shadowOf(fragment.btnPlay.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hjq.bar.TitleBar;
@@ -140,11 +141,13 @@ public class FavouritesTest {
     }
 
     @Test
-    public void draggingTheLastRowToTheTopIsKept() {
+    public void draggingTheLastRowToTheTopIsKeptAndTicksMoveWithTheirVoices() {
         // Frames follow the clock: edge scrolling stops between moves.
         ShadowChoreographer.setPaused(true);
         StarDetailActivity activity = open(folder);
         RecyclerView rv = list(activity);
+        rv.getChildAt(0).performLongClick(); // ticks a
+        idle();
         View last = rv.getChildAt(2);
         View handle = last.findViewById(R.id.iv_drag);
         float x = handle.getLeft() + 2;
@@ -161,6 +164,19 @@ public class FavouritesTest {
         }
         assertEquals(List.of("c", "a", "b"), shown(activity));
         assertEquals(List.of("c", "a", "b"), shown(open(folder)));
+        activity.findViewById(R.id.btn_add2folder).performClick();
+        confirm();
+        assertEquals(List.of("c", "b"), shown(open(folder)));
+    }
+
+    @Test
+    public void voiceThatCannotStartShowsFailureAndThePlayArt() {
+        StarDetailActivity activity = open(folder); // the voices have no url
+        list(activity).getChildAt(0).performClick();
+        idle();
+        assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
+        ImageView play = list(activity).getChildAt(0).findViewById(R.id.iv_play);
+        assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
     @Test

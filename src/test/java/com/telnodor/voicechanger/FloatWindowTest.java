@@ -140,6 +140,29 @@ public class FloatWindowTest {
         shadowOf(page.get()).receiveResult(settings, 0, null);
         assertEquals(1, windows().size());
         assertTrue(page.get().isFinishing());
+        FloatWindowHelper.disable();
+        startAgain();
+        assertEquals(1, windows().size());
+    }
+
+    @Test
+    public void windowListsWhatTheFoldersHoldWhenAScreenComesOrGoes() {
+        BoxStore store = ((TelnodorApplication) app).getBoxStore();
+        TelnodorLoveFolderVO folder = store.boxFor(TelnodorLoveFolderVO.class).query().build().find().get(1);
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatWindowHelper.enable();
+        ListView list = (ListView) windows().get(0);
+        assertEquals(0, list.getAdapter().getCount());
+        TelnodorAudioVO voice = new TelnodorAudioVO();
+        voice.setName("new");
+        store.boxFor(TelnodorAudioVO.class).put(voice);
+        folder.getAudios().add(voice);
+        store.boxFor(TelnodorLoveFolderVO.class).put(folder);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        assertEquals("new", list.getAdapter().getItem(0));
+        store.boxFor(TelnodorAudioVO.class).remove(voice);
+        screen.pause();
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

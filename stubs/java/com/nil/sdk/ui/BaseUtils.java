@@ -1,5 +1,6 @@
 // Stand-in for the app maker's com.nil.sdk.ui.BaseUtils (not served): only the members the app calls.
-// Event reports, the update server and the code page have no server here and do nothing.
+// Event reports and the update server have no server here and do nothing; the code page is a
+// plain page with a note.
 package com.nil.sdk.ui;
 
 import android.app.Activity;
@@ -7,7 +8,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.Map;
@@ -55,6 +58,18 @@ public class BaseUtils {
     }
 
     public static void openCodeUI(Activity activity) {
+        activity.startActivity(new Intent(activity, CodeUI.class));
+    }
+
+    /** The code page stand-in. */
+    public static class CodeUI extends Activity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            TextView text = new TextView(this);
+            text.setText("扫码下载页不在此版本中");
+            setContentView(text);
+        }
     }
 
     public static void closeApp(Activity activity) {
