@@ -174,6 +174,13 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops what plays and frees the player when the screen is destroyed.
+        audioPlayer.release();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back leaves edit mode first and only closes the screen when not editing.
         if (editMode) {

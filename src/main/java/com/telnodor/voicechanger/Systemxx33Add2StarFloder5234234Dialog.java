@@ -187,8 +187,11 @@ public class Systemxx33Add2StarFloder5234234Dialog extends BaseAppCompatActivity
                 // chosen folder gets its own copy of each audio rather than reusing the record
                 // saved for the previous folder.
                 audioVO.setId(0L);
-                audioVO.setAlbum_id(album.getAlbum_id());
-                audioVO.setAlbum_name(album.getName());
+                // Without an album, each voice keeps the album it came with.
+                if (album != null) {
+                    audioVO.setAlbum_id(album.getAlbum_id());
+                    audioVO.setAlbum_name(album.getName());
+                }
                 // Each stored copy takes a fresh sort index.
                 audioVO.setSortIndex(AppSettings.nextSortIndex(this));
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.nil.vvv.utils.AdSwitchUtils;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
+import com.telnodor.voicechanger.vo.TelnodorAudioVO;
 import com.telnodor.voicechanger.vo.TelnodorLoveFolderVO;
 import com.telnodor.voicechanger.vo.TelnodorLoveFolderVO_;
 
@@ -215,6 +216,21 @@ public class AlbumsTest {
         for (TelnodorLoveFolderVO f : folders) {
             assertEquals(2, f.getAudios().size());
         }
+    }
+
+    @Test
+    public void dialogOpenedWithoutAnAlbumStillStoresTheVoices() {
+        AdSwitchUtils.Sws.Ys.flag = false;
+        TelnodorAudioVO voice = new TelnodorAudioVO();
+        voice.setAlbum_name("录音");
+        Intent it = new Intent().putExtra("audioList", new ArrayList<>(Arrays.asList(voice)));
+        Systemxx33Add2StarFloder5234234Dialog d = Robolectric.buildActivity(Systemxx33Add2StarFloder5234234Dialog.class, it).setup().get();
+        click(d.rv.getChildAt(0));
+        click(d.btnOk);
+        assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+        TelnodorLoveFolderVO folder = TelnodorApplication.getBoxStore(d).boxFor(TelnodorLoveFolderVO.class)
+                .findById(d.folderAdapter.getData().get(0).getId());
+        assertEquals("录音", folder.getAudios().get(0).getAlbum_name());
     }
 
     @Test

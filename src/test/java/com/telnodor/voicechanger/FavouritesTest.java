@@ -25,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,13 +66,17 @@ public class FavouritesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static StarDetailActivity open(TelnodorLoveFolderVO vo) {
+    private static ActivityController<StarDetailActivity> launch(TelnodorLoveFolderVO vo) {
         Activity host = Robolectric.setupActivity(Activity.class);
         StarDetailActivity.start(host, vo);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        StarDetailActivity activity = Robolectric.buildActivity(StarDetailActivity.class, intent).setup().get();
+        ActivityController<StarDetailActivity> controller = Robolectric.buildActivity(StarDetailActivity.class, intent).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    private static StarDetailActivity open(TelnodorLoveFolderVO vo) {
+        return launch(vo).get();
     }
 
     private static RecyclerView list(Activity activity) {
@@ -177,6 +184,22 @@ public class FavouritesTest {
         assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
         ImageView play = list(activity).getChildAt(0).findViewById(R.id.iv_play);
         assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void leavingTheFolderStopsAndFreesThePlayer() {
+        TelnodorAudioVO first = folder.getAudios().get(2); // a, the first row
+        first.setUrl("a.wav");
+        audios.put(first);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("a.wav"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<StarDetailActivity> screen = launch(folder);
+        list(screen.get()).getChildAt(0).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test
