@@ -22,19 +22,19 @@ public abstract class Cursor<T> {
 
     protected final Transaction tx;
     /** The cursor handle (here the entity id). */
-    protected final long 痩烲萱醫洕銓殉旮炎;
+    protected final long cursor;
     protected final EntityInfo<T> entityInfo;
     /** The store, attached to each object put. */
-    protected final BoxStore 撾迌鈅偉;
+    protected final BoxStore boxStoreForEntities;
     private final TreeMap<Long, HashMap<Integer, Object>> records;
     private HashMap<Integer, Object> record;
     private long putId;
 
     protected Cursor(Transaction tx, long cursor, EntityInfo<T> entityInfo, BoxStore boxStore) {
         this.tx = tx;
-        this.痩烲萱醫洕銓殉旮炎 = cursor;
+        this.cursor = cursor;
         this.entityInfo = entityInfo;
-        this.撾迌鈅偉 = boxStore;
+        this.boxStoreForEntities = boxStore;
         TreeMap<Long, HashMap<Integer, Object>> stored = tx.records.get(entityInfo.getEntityId());
         if (stored == null) {
             stored = new TreeMap<>();
@@ -44,10 +44,10 @@ public abstract class Cursor<T> {
     }
 
     /** Puts the entity and returns its id. */
-    public abstract long 聚狸鷰芩芴礬(T entity);
+    public abstract long put(T entity);
 
     /** Returns the entity's id (0 when it was never put). */
-    public abstract long 蓬桨燾讚顆儲(T entity);
+    public abstract long getId(T entity);
 
     protected long collect313311(long cursor, long id, int flags, int idStr1, String valueStr1, int idStr2, String valueStr2,
                                  int idStr3, String valueStr3, int idBytes1, byte[] valueBytes1,
@@ -109,12 +109,12 @@ public abstract class Cursor<T> {
      * Stores the ids of a to-many list for the object just put, first putting the targets that
      * have no id yet.
      */
-    protected <TARGET> void 聚狸鷰芩芴礬(List<TARGET> toMany, Class<TARGET> targetClass) {
+    protected <TARGET> void checkApplyToManyToDb(List<TARGET> toMany, Class<TARGET> targetClass) {
         Cursor<TARGET> targets = tx.createCursor(targetClass);
         ArrayList<Long> ids = new ArrayList<>();
         for (TARGET target : toMany) {
-            long id = targets.蓬桨燾讚顆儲(target);
-            ids.add(id == 0 ? targets.聚狸鷰芩芴礬(target) : id);
+            long id = targets.getId(target);
+            ids.add(id == 0 ? targets.put(target) : id);
         }
         relation(((ToMany<TARGET>) toMany).relationInfo.relationId).put(putId, ids);
     }

@@ -24,17 +24,17 @@ public class PermissionTransferUI extends Activity {
     }
 
     /** The request on screen; null while no permission screen is open. */
-    public static PtVO 聚狸鷰芩芴礬;
+    public static PtVO current;
 
     /** Calls the listener at once when all permissions are held, otherwise opens the screen. */
-    public static void 聚狸鷰芩芴礬(Activity activity, PtVO vo, String[] permissions, OnGrantedListener listener) {
+    public static void start(Activity activity, PtVO vo, String[] permissions, OnGrantedListener listener) {
         if (granted(activity, permissions)) {
             listener.onPermissionGranted(Arrays.asList(permissions));
             return;
         }
         vo.permissions = permissions;
         vo.listener = listener;
-        聚狸鷰芩芴礬 = vo;
+        current = vo;
         activity.startActivity(new Intent(activity, PermissionTransferUI.class));
     }
 
@@ -52,7 +52,7 @@ public class PermissionTransferUI extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        vo = 聚狸鷰芩芴礬;
+        vo = current;
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         ImageView logo = new ImageView(this);
@@ -87,8 +87,8 @@ public class PermissionTransferUI extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (聚狸鷰芩芴礬 == vo) {
-            聚狸鷰芩芴礬 = null;
+        if (current == vo) {
+            current = null;
         }
     }
 

@@ -18,7 +18,7 @@ public class FloatActivity extends Activity {
 
     private static FloatCallback.Callback callback;
 
-    public static void 聚狸鷰芩芴礬(Activity activity, FloatCallback.Callback cb) {
+    public static void request(Activity activity, FloatCallback.Callback cb) {
         callback = cb;
         activity.startActivity(new Intent(activity, FloatActivity.class));
     }

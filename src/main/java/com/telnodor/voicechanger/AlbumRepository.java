@@ -1,6 +1,7 @@
 package com.telnodor.voicechanger;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.telnodor.voicechanger.vo.TelnodorAlbumVO;
 import com.telnodor.voicechanger.vo.TelnodorAudioVO;
 
@@ -22,12 +23,12 @@ public class AlbumRepository {
     private static final OkHttpClient client = new OkHttpClient();
 
     public static void fetchAlbums(HttpCallback<ArrayList<TelnodorAlbumVO>> callback) {
-        get("albums.json", new JsonTypeReference<ArrayList<TelnodorAlbumVO>>() {
+        get("albums.json", new TypeReference<ArrayList<TelnodorAlbumVO>>() {
         }.getType(), callback);
     }
 
     public static void loadAudios(HttpCallback<ArrayList<TelnodorAudioVO>> callback, String albumId) {
-        get("audios/" + albumId + ".json", new JsonTypeReference<ArrayList<TelnodorAudioVO>>() {
+        get("audios/" + albumId + ".json", new TypeReference<ArrayList<TelnodorAudioVO>>() {
         }.getType(), callback);
     }
 

@@ -1,5 +1,6 @@
 package com.telnodor.voicechanger;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ui.PermissionTransferUI;
 import android.content.Context;
@@ -189,10 +190,10 @@ public class ChangeVoiceFragment extends BaseFragmentV4 implements View.OnTouchL
                     "android.permission.RECORD_AUDIO"};
             if (BuildInfo.hasPermissions(permissions_camera)) {
                 handleRecordTouch(event);
-            } else if (PermissionTransferUI.聚狸鷰芩芴礬 == null) {
+            } else if (PermissionTransferUI.current == null) {
                 // When permission is granted later, the callback replays the captured touch event
                 // through the same recording logic.
-                PermissionTransferUI.聚狸鷰芩芴礬(getActivity(),
+                PermissionTransferUI.start(getActivity(),
                         new PermissionTransferUI.PtVO().setTitle("按住说话")
                                 .setImgLogoID(R.drawable.bm)//
                                 .setiImageTintColor(R.color.ad)//
@@ -401,8 +402,8 @@ public class ChangeVoiceFragment extends BaseFragmentV4 implements View.OnTouchL
 
     @OnClick(R.id.d6)
     public void onSaveClicked() {
-        String[] permissions = new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"};
-        PermissionTransferUI.聚狸鷰芩芴礬(getActivity(),
+        String[] permissions = new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE};
+        PermissionTransferUI.start(getActivity(),
 
                 new PermissionTransferUI.PtVO().setTitle("保存变声语音")
                         .setImgLogoID(R.drawable.bn)//
@@ -427,7 +428,7 @@ public class ChangeVoiceFragment extends BaseFragmentV4 implements View.OnTouchL
                 // An empty name returns before dismiss, so the dialog stays open for another try.
                 // Whitespace-only names are accepted.
                 if (name.length() == 0) {
-                    ToastUtils.聚狸鷰芩芴礬(StringDecoder.decode("McysfpDXAqbnvTfJ4y2qTOn6onY3jRrz29pKFUDKrDCFOR2oVz6PxNi5J5heJygNhobOuhk"));
+                    ToastUtils.showShort(StringDecoder.decode("McysfpDXAqbnvTfJ4y2qTOn6onY3jRrz29pKFUDKrDCFOR2oVz6PxNi5J5heJygNhobOuhk"));
                     return;
                 } else {
                     saveRecording(name);

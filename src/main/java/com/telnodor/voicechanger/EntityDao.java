@@ -27,7 +27,7 @@ public class EntityDao<T> {
     public long put(T entity) {
         Transaction tx = store.beginTx();
         try {
-            long id = tx.createCursor(entityClass).聚狸鷰芩芴礬(entity);
+            long id = tx.createCursor(entityClass).put(entity);
             tx.commit();
             return id;
         } finally {
@@ -44,7 +44,7 @@ public class EntityDao<T> {
         try {
             Cursor<T> cursor = tx.createCursor(entityClass);
             for (T entity : entities) {
-                cursor.聚狸鷰芩芴礬(entity);
+                cursor.put(entity);
             }
             tx.commit();
         } finally {
@@ -71,7 +71,7 @@ public class EntityDao<T> {
         try {
             Cursor<T> cursor = tx.createCursor(entityClass);
             for (T entity : entities) {
-                cursor.remove(cursor.蓬桨燾讚顆儲(entity));
+                cursor.remove(cursor.getId(entity));
             }
             tx.commit();
         } finally {

@@ -261,7 +261,7 @@ public class GuanyuAbout3Fragment extends BaseFragmentV4 implements Refreshable.
             SuperJsWebUI.start(getActivity(), StringDecoder.decode("mmcgevbhqnpC65gwDFMwDgWrvJWmN13CcBz41Zux87Js%2BX6GY%2BdhGkA5wO7yxZjpv6lmH%2BF"), StringDecoder.decode("WfEReGyPnrm%2FaYCOQxoljQ878NF8g%3D%3D"));
         } else if (viewId == R.id.ha) {//复制QQ帮助
             ClipboardUtil.copy(UrlBuilder.build(AdSwitchUtils.Vs.kf_qq.value, qqNumber));
-            ToastUtils.蓬桨燾讚顆儲("QQ号已经复制成功，请到手机QQ添加好友咨询");
+            ToastUtils.showLong("QQ号已经复制成功，请到手机QQ添加好友咨询");
         } else if (viewId == R.id.h6) {//意见反馈
             FeedbackUIV2.start(getActivity(), "意见反馈");
         } else if (viewId == R.id.he) {
@@ -347,7 +347,7 @@ public class GuanyuAbout3Fragment extends BaseFragmentV4 implements Refreshable.
 
         // Without permission, nothing is enabled until onSuccess fires.
         if (!FloatPermission.hasPermission(getContext())) {
-            FloatActivity.聚狸鷰芩芴礬(getActivity(), new FloatCallback.Callback() {
+            FloatActivity.request(getActivity(), new FloatCallback.Callback() {
                 @Override
                 public void onSuccess() {
                     super.onSuccess();
@@ -488,7 +488,7 @@ public class GuanyuAbout3Fragment extends BaseFragmentV4 implements Refreshable.
                 }
             }, 12);
         } else {
-            FloatActivity.聚狸鷰芩芴礬(getActivity(), new FloatCallback.Callback() {
+            FloatActivity.request(getActivity(), new FloatCallback.Callback() {
                 @Override
                 public void onSuccess() {
                     super.onSuccess();

@@ -241,7 +241,7 @@ public class HelloAlbumDetail111Activity extends BaseBianshenqiActivity implemen
                 SuperJsWebUI.start(getActivity(), XSEUtils.decode("mmcgevbhqnpC65gwDFMwDgWrvJWmN13CcBz41Zux87Js%2BX6GY%2BdhGkA5wO7yxZjpv6lmH%2BF"), XSEUtils.decode("WfEReGyPnrm%2FaYCOQxoljQ878NF8g%3D%3D"));
                 break;
             case R.id.d3:
-                ToastUtils.聚狸鷰芩芴礬("感谢你对作者的支持~");
+                ToastUtils.showShort("感谢你对作者的支持~");
                 break;
             case R.id.d7:
                 String msg = getString(R.string.cu);
@@ -297,7 +297,7 @@ public class HelloAlbumDetail111Activity extends BaseBianshenqiActivity implemen
         }
         // With nothing picked, only a toast appears and no dialog opens.
         if (items.size() == 0) {
-            ToastUtils.聚狸鷰芩芴礬("请先选择要收藏的语音");
+            ToastUtils.showShort("请先选择要收藏的语音");
             return;
         }
         Systemxx33Add2StarFloder5234234Dialog.start(this, album, items);
@@ -375,7 +375,7 @@ public class HelloAlbumDetail111Activity extends BaseBianshenqiActivity implemen
     public boolean onError(MediaPlayer mp, int what, int extra) {
         playingPosition = -1;
         audioAdapter.notifyDataSetChanged();
-        ToastUtils.聚狸鷰芩芴礬("播放失败");
+        ToastUtils.showShort("播放失败");
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion.
         return true;

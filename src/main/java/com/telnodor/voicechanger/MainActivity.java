@@ -72,14 +72,14 @@ public class MainActivity extends BaseBianshenqiActivity {
         fragments.add(starFragment);
         fragments.add(aboutFragment);
         // Configure the bottom navigation: titles, icons, text colours, pages
-        bottomNavigationBar.聚狸鷰芩芴礬(tabTitles)
-                .聚狸鷰芩芴礬(tabIconsSelected)
-                .蓬桨燾讚顆儲(tabIconsUnselected)
-                .聚狸鷰芩芴礬(ContextCompat.getColor(getActivity(), R.color.black))
-                .蓬桨燾讚顆儲(ContextCompat.getColor(getActivity(), R.color.bf))
-                .聚狸鷰芩芴礬(fragments)
-                .聚狸鷰芩芴礬(getSupportFragmentManager())
-                .聚狸鷰芩芴礬();
+        bottomNavigationBar.titleItems(tabTitles)
+                .selectIconItems(tabIconsSelected)
+                .normalIconItems(tabIconsUnselected)
+                .selectTextColor(ContextCompat.getColor(getActivity(), R.color.black))
+                .normalTextColor(ContextCompat.getColor(getActivity(), R.color.bf))
+                .fragmentList(fragments)
+                .fragmentManager(getSupportFragmentManager())
+                .build();
     }
 
 

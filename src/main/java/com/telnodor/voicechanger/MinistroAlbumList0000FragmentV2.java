@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.JSON;
 import com.android.vy.XSEUtils;
 import com.telnodor.voicechanger.vo.TelnodorAlbumVO;
@@ -127,7 +128,7 @@ public class MinistroAlbumList0000FragmentV2 extends BaseFragmentV4 implements B
             @Override
             public void onFailure(Call call, Exception e) {
                 // Fall back to the album list bundled in the raw resources
-                final ArrayList<TelnodorAlbumVO> parsed = JSON.parseObject(XSEUtils.decode(RawResourceReader.readRaw(R.raw.a, XSEUtils.decode("9ZBcY9ao2GcUtn1x3MUnz8isudEsw%3D%3D"))), new JsonTypeReference<ArrayList<TelnodorAlbumVO>>() {
+                final ArrayList<TelnodorAlbumVO> parsed = JSON.parseObject(XSEUtils.decode(RawResourceReader.readRaw(R.raw.a, XSEUtils.decode("9ZBcY9ao2GcUtn1x3MUnz8isudEsw%3D%3D"))), new TypeReference<ArrayList<TelnodorAlbumVO>>() {
                 }.getType());
                 // A null parse of the bundled list shows the restart dialog instead. The loading
                 // indicator stays visible in that case.

@@ -212,7 +212,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
             }
         }
         if (selectedItems.size() == 0) {
-            ToastUtils.聚狸鷰芩芴礬("请先选择要删除的语音");
+            ToastUtils.showShort("请先选择要删除的语音");
             return;
         }
         new SweetAlertDialog(this, 3)
@@ -225,7 +225,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
                     public void onClick(SweetAlertDialog sDialog) {
                         audioDao = TelnodorApplication.getBoxStore(StarDetailActivity.this).boxFor(TelnodorAudioVO.class);
                         audioDao.removeAll(selectedItems);
-                        ToastUtils.聚狸鷰芩芴礬("删除成功");
+                        ToastUtils.showShort("删除成功");
                         sDialog.cancel();
                         // Edit mode stays on after deletion, with an empty selection sized to the
                         // remaining items.
@@ -272,7 +272,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
             @Override
             public void run() {
                 adapter.notifyDataSetChanged();
-                ToastUtils.聚狸鷰芩芴礬("播放失败");
+                ToastUtils.showShort("播放失败");
             }
         });
         // Returning true marks the error handled, so MediaPlayer does not also call onCompletion.
@@ -324,7 +324,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
             tvSelectAll.setText("全  选");
             cbSelectAll.setChecked(false);
         }
-        ToastUtils.聚狸鷰芩芴礬("已选：" + selectedCount);
+        ToastUtils.showShort("已选：" + selectedCount);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
             case R.id.menu_edit:
                 // An empty folder never enters edit mode.
                 if (folder.getAudios().size() == 0) {
-                    ToastUtils.聚狸鷰芩芴礬("收藏夹还是空的呢~");
+                    ToastUtils.showShort("收藏夹还是空的呢~");
                     break;
                 }
                 toggleEditMode();
@@ -393,13 +393,13 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
                     public void onConfirm(InputDialog dialog, String content) {
                         // Empty input keeps the dialog open.
                         if (content.length() == 0) {
-                            ToastUtils.聚狸鷰芩芴礬("请输入收藏夹新名称");
+                            ToastUtils.showShort("请输入收藏夹新名称");
                             return;
                         }
                         folder.setName(content);
                         TelnodorApplication.getBoxStore(StarDetailActivity.this).boxFor(TelnodorLoveFolderVO.class).save(folder);
                         dialog.dismiss();
-                        ToastUtils.聚狸鷰芩芴礬("修改成功");
+                        ToastUtils.showShort("修改成功");
                         // The title is updated only after the folder has been saved.
                         titleBar.setTitle(content);
                     }
@@ -419,7 +419,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
                         // closes.
                         TelnodorApplication.getBoxStore(StarDetailActivity.this).boxFor(TelnodorAudioVO.class).removeAll(adapter.getData());
                         TelnodorApplication.getBoxStore(StarDetailActivity.this).boxFor(TelnodorLoveFolderVO.class).remove(folder);
-                        ToastUtils.聚狸鷰芩芴礬("删除成功");
+                        ToastUtils.showShort("删除成功");
                         sDialog.cancel();
                         finish();
                     }

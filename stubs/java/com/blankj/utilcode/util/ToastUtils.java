@@ -4,8 +4,8 @@ import android.app.Application;
 import android.widget.Toast;
 
 /**
- * Stand-in for AndroidUtilCode's ToastUtils: each called name shows its text as a short toast on
- * the running application.
+ * Stand-in for AndroidUtilCode's ToastUtils: shows a short or a long toast on the running
+ * application.
  */
 public final class ToastUtils {
 
@@ -16,12 +16,8 @@ public final class ToastUtils {
         Toast.makeText(app(), text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void 聚狸鷰芩芴礬(CharSequence text) {
-        showShort(text);
-    }
-
-    public static void 蓬桨燾讚顆儲(CharSequence text) {
-        showShort(text);
+    public static void showLong(CharSequence text) {
+        Toast.makeText(app(), text, Toast.LENGTH_LONG).show();
     }
 
     private static Application app() {

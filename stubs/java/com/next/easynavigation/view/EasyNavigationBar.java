@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * A bottom navigation bar: titles, chosen and plain icons and text colours, the pages and the
- * fragment manager are set in a chain, then 聚狸鷰芩芴礬() builds the tabs and shows the first page.
+ * fragment manager are set in a chain, then build() builds the tabs and shows the first page.
  */
 public class EasyNavigationBar extends LinearLayout {
 
@@ -43,49 +43,49 @@ public class EasyNavigationBar extends LinearLayout {
     }
 
     /** Sets the tab titles. */
-    public EasyNavigationBar 聚狸鷰芩芴礬(String[] titles) {
+    public EasyNavigationBar titleItems(String[] titles) {
         this.titles = titles;
         return this;
     }
 
     /** Sets the icons of a chosen tab. */
-    public EasyNavigationBar 聚狸鷰芩芴礬(int[] icons) {
+    public EasyNavigationBar selectIconItems(int[] icons) {
         chosenIcons = icons;
         return this;
     }
 
     /** Sets the icons of a tab that is not chosen. */
-    public EasyNavigationBar 蓬桨燾讚顆儲(int[] icons) {
+    public EasyNavigationBar normalIconItems(int[] icons) {
         plainIcons = icons;
         return this;
     }
 
     /** Sets the text colour of a chosen tab. */
-    public EasyNavigationBar 聚狸鷰芩芴礬(int color) {
+    public EasyNavigationBar selectTextColor(int color) {
         chosenColor = color;
         return this;
     }
 
     /** Sets the text colour of a tab that is not chosen. */
-    public EasyNavigationBar 蓬桨燾讚顆儲(int color) {
+    public EasyNavigationBar normalTextColor(int color) {
         plainColor = color;
         return this;
     }
 
     /** Sets the pages, one a tab. */
-    public EasyNavigationBar 聚狸鷰芩芴礬(List<Fragment> fragments) {
+    public EasyNavigationBar fragmentList(List<Fragment> fragments) {
         this.fragments = fragments;
         return this;
     }
 
     /** Sets the manager the pages are added to. */
-    public EasyNavigationBar 聚狸鷰芩芴礬(FragmentManager manager) {
+    public EasyNavigationBar fragmentManager(FragmentManager manager) {
         this.manager = manager;
         return this;
     }
 
     /** Builds the tabs, adds every page to the container and shows the first. */
-    public EasyNavigationBar 聚狸鷰芩芴礬() {
+    public EasyNavigationBar build() {
         FragmentTransaction transaction = manager.beginTransaction();
         for (int i = 0; i < titles.length; i++) {
             LinearLayout tab = new LinearLayout(getContext());

@@ -22,12 +22,12 @@ public final class TelnodorAlbumVOCursor extends Cursor {
     private static final int authorImgUrlId = TelnodorAlbumVO_.author_img_url.id;
 
     @Override
-    public long 聚狸鷰芩芴礬(Object entity) {
+    public long put(Object entity) {
         return putAlbum((TelnodorAlbumVO) entity);
     }
 
     @Override
-    public long 蓬桨燾讚顆儲(Object entity) {
+    public long getId(Object entity) {
         return idGetter.getId((TelnodorAlbumVO) entity);
     }
 
@@ -41,10 +41,10 @@ public final class TelnodorAlbumVOCursor extends Cursor {
         String name = albumVO.getName();
         String author = albumVO.getAuthor();
         String authorImgUrl = albumVO.getAuthor_img_url();
-        long id = collect400000(this.痩烲萱醫洕銓殉旮炎, albumVO.getId(), PUT_FLAG_FIRST,
+        long id = collect400000(this.cursor, albumVO.getId(), PUT_FLAG_FIRST,
                 imgUrl != null ? imgUrlId : 0, imgUrl, name != null ? nameId : 0, name,
                 author != null ? authorId : 0, author, authorImgUrl != null ? authorImgUrlId : 0, authorImgUrl);
-        collect313311(this.痩烲萱醫洕銓殉旮炎, id, PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null,
+        collect313311(this.cursor, id, PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null,
                 albumIdId, albumVO.getAlbum_id(), 0, 0L, 0, 0L,
                 vipId, albumVO.getVip(), playCountId, albumVO.getPlay_count(), starCountId, albumVO.getStar_count(), 0, 0.0F, 0, 0.0D);
         albumVO.setId(id);

@@ -20,12 +20,12 @@ public final class TelnodorAudioVOCursor extends Cursor {
     private static final int sortIndexId = TelnodorAudioVO_.sortIndex.id;
 
     @Override
-    public long 聚狸鷰芩芴礬(Object entity) {
+    public long put(Object entity) {
         return putAudio((TelnodorAudioVO) entity);
     }
 
     @Override
-    public long 蓬桨燾讚顆儲(Object entity) {
+    public long getId(Object entity) {
         return idGetter.getId((TelnodorAudioVO) entity);
     }
 
@@ -38,7 +38,7 @@ public final class TelnodorAudioVOCursor extends Cursor {
         String url = audioVO.getUrl();
         String name = audioVO.getName();
         String albumName = audioVO.getAlbum_name();
-        long id = collect313311(this.痩烲萱醫洕銓殉旮炎, audioVO.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
+        long id = collect313311(this.cursor, audioVO.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 url != null ? urlId : 0, url, name != null ? nameId : 0, name, albumName != null ? albumNameId : 0, albumName, 0, null,
                 audioIdId, audioVO.getAudio_id(), albumIdId, audioVO.getAlbum_id(), 0, 0L,
                 decodeVersionId, audioVO.getDecode_version(), sortIndexId, audioVO.getSortIndex(), 0, 0, 0, 0.0F, 0, 0.0D);

@@ -16,12 +16,12 @@ public final class TelnodorLoveFolderVOCursor extends Cursor {
     private static final int isSystemFolderId = TelnodorLoveFolderVO_.isSystemFolder.id;
 
     @Override
-    public long 聚狸鷰芩芴礬(Object entity) {
+    public long put(Object entity) {
         return putFolder((TelnodorLoveFolderVO) entity);
     }
 
     @Override
-    public long 蓬桨燾讚顆儲(Object entity) {
+    public long getId(Object entity) {
         return getIdOf((TelnodorLoveFolderVO) entity);
     }
 
@@ -39,18 +39,18 @@ public final class TelnodorLoveFolderVOCursor extends Cursor {
         // carries.
         int namePropertyId = name != null ? com.telnodor.voicechanger.vo.TelnodorLoveFolderVOCursor.nameId : 0;
         // sortIndex and the flag travel in long slots, the flag as 1L or 0L.
-        long id = collect313311(this.痩烲萱醫洕銓殉旮炎, folderVO.getId(), 3, namePropertyId, name, 0, null, 0, null, 0, null, com.telnodor.voicechanger.vo.TelnodorLoveFolderVOCursor.sortIndexId, folderVO.getSortIndex(),
-                com.telnodor.voicechanger.vo.TelnodorLoveFolderVOCursor.isSystemFolderId, folderVO.isSystemFolder() ? 1L : 0L,
+        long id = collect313311(this.cursor, folderVO.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, namePropertyId, name, 0, null, 0, null, 0, null, sortIndexId, folderVO.getSortIndex(),
+                isSystemFolderId, folderVO.isSystemFolder() ? 1L : 0L,
                 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0D);
         // Id and store are set on the entity before its audios are handled below.
         folderVO.setId(id);
         attachBoxStore(folderVO);
-        聚狸鷰芩芴礬(folderVO.audios, TelnodorAudioVO.class);
+        checkApplyToManyToDb(folderVO.audios, TelnodorAudioVO.class);
         return id;
     }
 
     private void attachBoxStore(TelnodorLoveFolderVO folderVO) {
-        folderVO.__boxStore = 撾迌鈅偉;
+        folderVO.__boxStore = boxStoreForEntities;
     }
 
     /**

@@ -1,7 +1,0 @@
-package com.telnodor.voicechanger;
-
-/**
- * Marks a type that code shrinking must keep.
- */
-public @interface Keep2 {
-}
