@@ -10,6 +10,10 @@ import android.content.DialogInterface;
  */
 public class SweetAlertDialog extends AlertDialog {
 
+    public static final int ERROR_TYPE = 1;
+    public static final int SUCCESS_TYPE = 2;
+    public static final int WARNING_TYPE = 3;
+
     private OnSweetClickListener confirmListener;
 
     public interface OnSweetClickListener {
@@ -17,7 +21,7 @@ public class SweetAlertDialog extends AlertDialog {
     }
 
     /**
-     * The type (1 error, 2 success, 3 warning) picks the library's icon, which this stand-in omits.
+     * The type picks the library's icon, which this stand-in omits.
      */
     public SweetAlertDialog(Context context, int type) {
         super(context);

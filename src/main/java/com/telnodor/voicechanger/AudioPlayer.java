@@ -71,7 +71,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        if (Build.VERSION.SDK_INT >= 23 && (pitch != 1f || speed != 1f)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (pitch != 1f || speed != 1f)) {
             mp.setPlaybackParams(new PlaybackParams().setPitch(pitch).setSpeed(speed));
         }
         mp.start();

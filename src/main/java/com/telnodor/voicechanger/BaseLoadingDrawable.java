@@ -2,6 +2,7 @@ package com.telnodor.voicechanger;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -19,7 +20,7 @@ public abstract class BaseLoadingDrawable extends Drawable implements Animatable
     int rotation;
 
     public BaseLoadingDrawable() {
-        paint.setColor(0xFF888888);
+        paint.setColor(Color.GRAY);
         setIndicators(createIndicators());
     }
 

@@ -186,9 +186,9 @@ public class ChangeVoiceFragment extends BaseFragmentV4 implements View.OnTouchL
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v == btnRecord) {
-            String[] permissions_camera = {"android.permission.MANAGE_EXTERNAL_STORAGE",
-                    "android.permission.RECORD_AUDIO"};
-            if (BuildInfo.hasPermissions(permissions_camera)) {
+            String[] permissions = {Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                    Manifest.permission.RECORD_AUDIO};
+            if (BuildInfo.hasPermissions(permissions)) {
                 handleRecordTouch(event);
             } else if (PermissionTransferUI.current == null) {
                 // When permission is granted later, the callback replays the captured touch event
@@ -201,7 +201,7 @@ public class ChangeVoiceFragment extends BaseFragmentV4 implements View.OnTouchL
                                         "缺少录音权限和存储权限，按住说话功能暂不可使用~" +
                                         "\n\n\n\n\n")
                                 .setAskMsgTemplate("温馨提醒：按住说话功能需要录音权限用于录制一段语音，需要存储权限用于录制的语音文件进行本地缓存，因此需要您授权${per_list}哦~")
-                                .setCancel("返回").setOk("启用"), permissions_camera, new PermissionHelper.OnPermissionGrantedListener() {
+                                .setCancel("返回").setOk("启用"), permissions, new PermissionHelper.OnPermissionGrantedListener() {
                             @Override
                             public void onPermissionGranted(List<String> permissionsGranted) {
                                 handleRecordTouch(event);
@@ -319,8 +319,8 @@ public class ChangeVoiceFragment extends BaseFragmentV4 implements View.OnTouchL
      * Presets set all three sliders and then play. An id not matched by the switch leaves the
      * sliders unchanged and only plays.
      */
-    @OnClick({2131361924, 2131361923, 2131361926, 2131361928,
-            2131361927, 2131361922, 2131361929, 2131361930})
+    @OnClick({R.id.c_, R.id.c9, R.id.cc, R.id.ce,
+            R.id.cd, R.id.c8, R.id.cf, R.id.cg})
     public void onClickPlay(View v) {
 
         boolean isVip = AppSettings.isVip((Context) getActivity());
@@ -471,7 +471,7 @@ public class ChangeVoiceFragment extends BaseFragmentV4 implements View.OnTouchL
             // list.
             TelnodorApplication.getBoxStore(getActivity()).boxFor(TelnodorAudioVO.class).put(loveAudioVO);
             entityDao.put(loveFolderVO);
-            SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 2)
+            SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText("保存成功")
                     .setContentText(StringDecoder.decode("VyJQVEwvKqYkyf1h44h53MEhpts15ziOMRow1Mc4czr43VM3gyrizegGUZPNoJRELd7FyeI"))
                     .setCancelText("取消")
@@ -495,7 +495,7 @@ public class ChangeVoiceFragment extends BaseFragmentV4 implements View.OnTouchL
                     });
             dialog.show();
         } else {
-            SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 1)
+            SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("保存失败")
                     .setContentText("失败的可能原因：" +
                             "1.手机存储空间不足；" +

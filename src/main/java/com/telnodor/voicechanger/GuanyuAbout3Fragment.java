@@ -128,7 +128,7 @@ public class GuanyuAbout3Fragment extends BaseFragmentV4 implements Refreshable.
             @Override
             public void onClick(View v) {
                 String icpUrl = UrlBuilder.build(GuanyuAbout3Fragment.this.getString(R.string.a8), "https://beian.miit.gov.cn");
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(icpUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(icpUrl));
                 BaseUtils.startActivity(intent);
             }
         });
@@ -470,7 +470,7 @@ public class GuanyuAbout3Fragment extends BaseFragmentV4 implements Refreshable.
                     // prompt appears.
                     FloatWindowHelper.repair();
                     refresh();
-                    new SweetAlertDialog(activity, 2).setTitleText("修复成功").setContentText("特别注意：部分机型重启应用才能正常显示悬浮窗，确认立即重启？").setCancelText("关闭").setConfirmText("立即重启").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE).setTitleText("修复成功").setContentText("特别注意：部分机型重启应用才能正常显示悬浮窗，确认立即重启？").setCancelText("关闭").setConfirmText("立即重启").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog dialog) {
                             // The app is closed first and MainActivity is then opened, which

@@ -215,7 +215,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
             ToastUtils.showShort("请先选择要删除的语音");
             return;
         }
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("确认删除")
                 .setContentText(XSEUtils.decode("HuS0hoIjLmFFQ%2BfAjr2AevHNXOuvDg%2FM96ZclepgUzQ01UVnyQ%3D") + selectedItems.size() + "条语音？")
                 .setCancelText("取消")
@@ -407,7 +407,7 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
     }
 
     private void showDeleteFolderDialog() {
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("删除本收藏夹")
                 .setContentText(XSEUtils.decode("ztFIHprPyazSopvqVp37KblEQLRZ8oZ3RP8q2D%2B%2FOL6M4yfYFYcC0S54ivFpitU4hVZtY20%2FO6fp3H6AUwyaSczt25llg%3D%3D"))
                 .setCancelText("取消")

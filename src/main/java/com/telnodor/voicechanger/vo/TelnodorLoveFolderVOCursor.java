@@ -26,7 +26,7 @@ public final class TelnodorLoveFolderVOCursor extends Cursor {
     }
 
     public TelnodorLoveFolderVOCursor(Transaction transaction, long cursor, BoxStore store) {
-        super(transaction, cursor, com.telnodor.voicechanger.vo.TelnodorLoveFolderVO_.__INSTANCE, store);
+        super(transaction, cursor, TelnodorLoveFolderVO_.__INSTANCE, store);
     }
 
     public final long getIdOf(TelnodorLoveFolderVO folderVO) {
@@ -37,7 +37,7 @@ public final class TelnodorLoveFolderVOCursor extends Cursor {
         String name = folderVO.getName();
         // A null name sends property id 0, the same id every unused slot in the call below
         // carries.
-        int namePropertyId = name != null ? com.telnodor.voicechanger.vo.TelnodorLoveFolderVOCursor.nameId : 0;
+        int namePropertyId = name != null ? nameId : 0;
         // sortIndex and the flag travel in long slots, the flag as 1L or 0L.
         long id = collect313311(this.cursor, folderVO.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, namePropertyId, name, 0, null, 0, null, 0, null, sortIndexId, folderVO.getSortIndex(),
                 isSystemFolderId, folderVO.isSystemFolder() ? 1L : 0L,

@@ -42,16 +42,12 @@ public final class TelnodorLoveFolderVO_ implements EntityInfo<TelnodorLoveFolde
         return __ENTITY_CLASS;
     }
 
-    /**
-     * Returns the literal, not __ENTITY_NAME; getEntityId and getDbName also repeat their values,
-     * so change them together with the constants.
-     */
     public String getEntityName() {
-        return "TelnodorLoveFolderVO";
+        return __ENTITY_NAME;
     }
 
     public int getEntityId() {
-        return 6;
+        return __ENTITY_ID;
     }
 
     public Property<TelnodorLoveFolderVO>[] getAllProperties() {
@@ -71,7 +67,7 @@ public final class TelnodorLoveFolderVO_ implements EntityInfo<TelnodorLoveFolde
     }
 
     public String getDbName() {
-        return "TelnodorLoveFolderVO";
+        return __DB_NAME;
     }
 
 
