@@ -24,7 +24,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
     }
 
     private final Application application;
-    private final List<ActivityResumeCallback> callbacks = new ArrayList<>();
+    private final List<ActivityResumeCallback> resumeCallbacks = new ArrayList<>();
     private final List<ActivityPauseCallback> pauseCallbacks = new ArrayList<>();
 
     private ActivityLifecycleHelper(Application application) {
@@ -38,7 +38,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
     }
 
     public ActivityLifecycleHelper addResumeCallback(ActivityResumeCallback callback) {
-        callbacks.add(callback);
+        resumeCallbacks.add(callback);
         return this;
     }
 
@@ -49,7 +49,7 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityResumed(Activity activity) {
-        for (ActivityResumeCallback callback : callbacks) {
+        for (ActivityResumeCallback callback : resumeCallbacks) {
             callback.onResume(application, activity);
         }
     }

@@ -56,7 +56,7 @@ public class AppSettings {
     }
 
     /** Saves whether the user switched the float window on. */
-    public static void saveFlag(Context context, boolean on) {
+    public static void setFloatEnabled(Context context, boolean on) {
         prefs(context).edit().putBoolean("float", on).apply();
     }
 

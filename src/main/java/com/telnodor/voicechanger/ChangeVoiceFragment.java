@@ -244,11 +244,11 @@ public class ChangeVoiceFragment extends BaseFragmentV4 implements View.OnTouchL
     }
 
     @Override
-    public void onRecordProgress(int mSec) {
+    public void onRecordProgress(int seconds) {
         // The message is queued before recordedSeconds is assigned. The handler reads the field
         // when it runs, not when it is sent.
         uiHandler.sendEmptyMessage(1);
-        recordedSeconds = mSec;
+        recordedSeconds = seconds;
     }
 
     @Override
@@ -277,18 +277,18 @@ public class ChangeVoiceFragment extends BaseFragmentV4 implements View.OnTouchL
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         //显示进度
-        String str = progress - 50 + "";
+        String offsetText = progress - 50 + "";
         // Each label shows progress - 50, so progress 50 means neutral (0). Example: progress 77
         // gives "27", and pitch then becomes round(27/50*15) = 8.
         switch (seekBar.getId()) {
             case R.id.m9:
-                tvPitch.setText(str);
+                tvPitch.setText(offsetText);
                 break;
             case R.id.ma:
-                tvTempo.setText(str);
+                tvTempo.setText(offsetText);
                 break;
             case R.id.m_:
-                tvRate.setText(str);
+                tvRate.setText(offsetText);
                 break;
         }
         // Runs after the label is set so the new value is picked up. Every setProgress call from a

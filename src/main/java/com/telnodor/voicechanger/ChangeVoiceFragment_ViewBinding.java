@@ -50,10 +50,10 @@ public class ChangeVoiceFragment_ViewBinding implements Unbinder {
         // ids.
         target.btnRecord = Utils.findRequiredView(src, R.id.d4, "field 'btnRecord'");
         target.showWhenRecord = Utils.findRequiredView(src, R.id.mj, "field 'showWhenRecord'");
-        View view2 = Utils.findRequiredView(src, R.id.d6, "field 'btn_save_file' and method 'onSaveClicked'");
-        target.btn_save_file = view2;
-        this.viewD6 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View saveView = Utils.findRequiredView(src, R.id.d6, "field 'btn_save_file' and method 'onSaveClicked'");
+        target.btn_save_file = saveView;
+        this.viewD6 = saveView;
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onSaveClicked();

@@ -65,7 +65,7 @@ public class FloatWindowHelper {
         if (window != null || !FloatPermission.hasPermission(app)) {
             return;
         }
-        AppSettings.saveFlag(app, true);
+        AppSettings.setFloatEnabled(app, true);
         ListView list = new ListView(app);
         list.setBackgroundResource(R.drawable.float_bg);
         names = new ArrayAdapter<>(app, android.R.layout.simple_list_item_1);
@@ -111,7 +111,7 @@ public class FloatWindowHelper {
 
     /** Switches the window on and adds it afresh. */
     public static void repair() {
-        AppSettings.saveFlag(app, true);
+        AppSettings.setFloatEnabled(app, true);
         disable();
         enable();
     }

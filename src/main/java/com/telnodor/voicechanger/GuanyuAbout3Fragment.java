@@ -292,15 +292,15 @@ public class GuanyuAbout3Fragment extends BaseFragmentV4 implements Refreshable.
         // 2024/01/05 14:03:09.
         DateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
         String buildTime = BuildInfo.getCompileDate(context);
-        String code = "";
-        code += "应用名称: " + context.getResources().getString(R.string.app_name) + " \n";
-        code += "应用包名: " + context.getPackageName() + " \n";
-        code += "编译日期: " + buildTime + " \n";
-        code += "当前日期: " + df.format(new Date()) + " \n";
-        code += "系统版本: Android " + Build.VERSION.RELEASE + " \n";
-        code += "手机型号: " + getDeviceName() + " \n \n";
+        String info = "";
+        info += "应用名称: " + context.getResources().getString(R.string.app_name) + " \n";
+        info += "应用包名: " + context.getPackageName() + " \n";
+        info += "编译日期: " + buildTime + " \n";
+        info += "当前日期: " + df.format(new Date()) + " \n";
+        info += "系统版本: Android " + Build.VERSION.RELEASE + " \n";
+        info += "手机型号: " + getDeviceName() + " \n \n";
 
-        return code;
+        return info;
     }
 
     private static String getDeviceName() {
@@ -338,7 +338,7 @@ public class GuanyuAbout3Fragment extends BaseFragmentV4 implements Refreshable.
      */
     private void toggleFloatWindow() {
         if (FloatWindowHelper.isEnabled()) {
-            AppSettings.saveFlag(getActivity(), false);
+            AppSettings.setFloatEnabled(getActivity(), false);
             FloatWindowHelper.disable();
             refresh();
             return;
@@ -365,7 +365,7 @@ public class GuanyuAbout3Fragment extends BaseFragmentV4 implements Refreshable.
             });
         } else {
             //悬浮窗权限可以使用，则显示悬浮窗
-            AppSettings.saveFlag(getActivity(), true);
+            AppSettings.setFloatEnabled(getActivity(), true);
             FloatWindowHelper.enable();
             refresh();
         }

@@ -32,21 +32,21 @@ public class GuanyuAbout3Fragment_ViewBinding implements Unbinder {
 
   private View codeItemView;
 
-  private View extraClickView1;
+  private View floatHelpItemView;
 
-  private View extraClickView2;
+  private View kfQqItemView;
 
-  private View extraClickView3;
+  private View checkUpdateItemView;
 
-  private View extraClickView4;
+  private View userListItemView;
 
-  private View extraClickView5;
+  private View thirdListItemView;
 
-  private View extraClickView6;
+  private View oldManModeItemView;
 
-  private View extraClickView7;
+  private View texiaoItemView;
 
-  private View extraClickView8;
+  private View privacyItemView;
 
   /**
    * Must run on the UI thread. Every lookup is required: a missing id or a view of the wrong class
@@ -149,7 +149,7 @@ public class GuanyuAbout3Fragment_ViewBinding implements Unbinder {
     // These views get a click listener but no fragment field. The stored reference is the only
     // handle unbind() has to detach them.
     view = Utils.findRequiredView(source, R.id.h7, "method 'onViewClicked'");
-    extraClickView1 = view;
+    floatHelpItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -157,7 +157,7 @@ public class GuanyuAbout3Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ha, "method 'onViewClicked'");
-    extraClickView2 = view;
+    kfQqItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -165,7 +165,7 @@ public class GuanyuAbout3Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.he, "method 'onViewClicked'");
-    extraClickView3 = view;
+    checkUpdateItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -173,7 +173,7 @@ public class GuanyuAbout3Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.hb, "method 'onViewClicked'");
-    extraClickView4 = view;
+    userListItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -181,7 +181,7 @@ public class GuanyuAbout3Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.hc, "method 'onViewClicked'");
-    extraClickView5 = view;
+    thirdListItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -189,7 +189,7 @@ public class GuanyuAbout3Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.h2, "method 'onViewClicked'");
-    extraClickView6 = view;
+    oldManModeItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -197,7 +197,7 @@ public class GuanyuAbout3Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.h8, "method 'onViewClicked'");
-    extraClickView7 = view;
+    texiaoItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -205,7 +205,7 @@ public class GuanyuAbout3Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.hf, "method 'onViewClicked'");
-    extraClickView8 = view;
+    privacyItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -272,21 +272,21 @@ public class GuanyuAbout3Fragment_ViewBinding implements Unbinder {
     warningItemView = null;
     codeItemView.setOnClickListener(null);
     codeItemView = null;
-    extraClickView1.setOnClickListener(null);
-    extraClickView1 = null;
-    extraClickView2.setOnClickListener(null);
-    extraClickView2 = null;
-    extraClickView3.setOnClickListener(null);
-    extraClickView3 = null;
-    extraClickView4.setOnClickListener(null);
-    extraClickView4 = null;
-    extraClickView5.setOnClickListener(null);
-    extraClickView5 = null;
-    extraClickView6.setOnClickListener(null);
-    extraClickView6 = null;
-    extraClickView7.setOnClickListener(null);
-    extraClickView7 = null;
-    extraClickView8.setOnClickListener(null);
-    extraClickView8 = null;
+    floatHelpItemView.setOnClickListener(null);
+    floatHelpItemView = null;
+    kfQqItemView.setOnClickListener(null);
+    kfQqItemView = null;
+    checkUpdateItemView.setOnClickListener(null);
+    checkUpdateItemView = null;
+    userListItemView.setOnClickListener(null);
+    userListItemView = null;
+    thirdListItemView.setOnClickListener(null);
+    thirdListItemView = null;
+    oldManModeItemView.setOnClickListener(null);
+    oldManModeItemView = null;
+    texiaoItemView.setOnClickListener(null);
+    texiaoItemView = null;
+    privacyItemView.setOnClickListener(null);
+    privacyItemView = null;
   }
 }

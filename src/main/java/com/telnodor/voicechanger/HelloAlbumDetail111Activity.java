@@ -1,7 +1,6 @@
 package com.telnodor.voicechanger;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -98,9 +97,9 @@ public class HelloAlbumDetail111Activity extends BaseBianshenqiActivity implemen
      * Passes the album as a Serializable extra under "album", the same key onCreate reads back.
      */
     public static void start(Activity context, TelnodorAlbumVO album) {
-        Intent it = new Intent(context, HelloAlbumDetail111Activity.class);
-        it.putExtra("album", album);
-        context.startActivity(it);
+        Intent intent = new Intent(context, HelloAlbumDetail111Activity.class);
+        intent.putExtra("album", album);
+        context.startActivity(intent);
     }
 
     @Override
@@ -118,9 +117,9 @@ public class HelloAlbumDetail111Activity extends BaseBianshenqiActivity implemen
         audioAdapter = new AudioAdapter(R.layout.ax, album.getAudio_items());
         audioAdapter.openLoadAnimation();
         // A one-column grid behaves like a vertical list.
-        GridLayoutManager llm = new GridLayoutManager(this,1 );
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
-        rv.setLayoutManager(llm);
+        GridLayoutManager layoutManager = new GridLayoutManager(this,1 );
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv.setLayoutManager(layoutManager);
         audioAdapter.setOnItemClickListener(this);
         audioAdapter.setOnItemChildClickListener(this);
         rv.setAdapter(audioAdapter);
@@ -231,7 +230,7 @@ public class HelloAlbumDetail111Activity extends BaseBianshenqiActivity implemen
                 break;
             case R.id.cr:
                 // Ignores rapid repeat taps so batch mode is not toggled twice.
-                if (BaseUtils.isFastClick((Context) this)) return;
+                if (BaseUtils.isFastClick(this)) return;
                 toggleBatchMode();
                 break;
             case R.id.cm:
@@ -384,7 +383,7 @@ public class HelloAlbumDetail111Activity extends BaseBianshenqiActivity implemen
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Adds one item directly, without using the batch selection.
-        if (BaseUtils.isFastClick((Context) this)) return;
+        if (BaseUtils.isFastClick(this)) return;
         ArrayList<TelnodorAudioVO> items = new ArrayList<>();
         items.add((TelnodorAudioVO) adapter.getData().get(position));
         Systemxx33Add2StarFloder5234234Dialog.start(this, album, items);

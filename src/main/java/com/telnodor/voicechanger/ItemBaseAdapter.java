@@ -24,13 +24,13 @@ public abstract class ItemBaseAdapter<T, K extends BaseViewHolder> extends BaseQ
      * A drag starts from the view dragViewId of a row: on a long press of it, or else as soon as it
      * is touched.
      */
-    public void start(ItemTouchHelper itemTouchHelper, int dragViewId, boolean dragOnLongPress) {
+    public void enableDragItem(ItemTouchHelper itemTouchHelper, int dragViewId, boolean dragOnLongPress) {
         this.itemTouchHelper = itemTouchHelper;
         this.dragViewId = dragViewId;
         this.dragOnLongPress = dragOnLongPress;
     }
 
-    public void start(OnDragSortListener listener) {
+    public void setOnDragSortListener(OnDragSortListener listener) {
         onDragSortListener = listener;
     }
 

@@ -91,8 +91,7 @@ public class MainActivity extends BaseBianshenqiActivity {
         FloatWindowHelper.setAlpha(1.0f);
         // Only the about page is refreshed, and only when it is the current fragment.
         if (currentFragment instanceof GuanyuAbout3Fragment) {
-            GuanyuAbout3Fragment fr = (GuanyuAbout3Fragment) currentFragment;
-            fr.refresh();
+            ((GuanyuAbout3Fragment) currentFragment).refresh();
         }
         PayUtils.onResume(getActivity());
     }

@@ -9,14 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.android.vy.XSEUtils;
 import com.telnodor.voicechanger.vo.TelnodorAlbumVO;
 import com.nil.sdk.ui.BaseFragmentV4;
@@ -69,7 +68,6 @@ public class MinistroAlbumList0000FragmentV2 extends BaseFragmentV4 implements B
          * The VIP badge hx shows only when the app is unlocked and the album's vip is non-zero.
          */
         protected void convertItem(BaseViewHolder helper, TelnodorAlbumVO item) {
-            TextView viewById = helper.getView(R.id.p1);
             helper.setText(R.id.p1, item.getName());
             Picasso.get().load(item.getImg_url()).placeholder(R.drawable.g).into((ImageView) helper.getView(R.id.hw));
             Picasso.get().load(item.getAuthor_img_url()).transform(new CircleTransform()).into((ImageView) helper.getView(R.id.hv));
@@ -87,7 +85,7 @@ public class MinistroAlbumList0000FragmentV2 extends BaseFragmentV4 implements B
                     // If the unlock check throws, the badge falls back to the vip flag alone.
                     e.printStackTrace();
                     {
-                        helper.setVisible(R.id.hx, item.getVip() == 0 ? false : true);
+                        helper.setVisible(R.id.hx, item.getVip() != 0);
                     }
                 }
             }

@@ -24,8 +24,8 @@ public class PermissionRecorder {
 
     /** Recording progress and playback end; called from the recording thread or the main thread. */
     public interface OnRecordListener {
-        /** @param mSec whole seconds recorded so far: 0 when a recording starts, then each second */
-        void onRecordProgress(int mSec);
+        /** @param seconds whole seconds recorded so far: 0 when a recording starts, then each second */
+        void onRecordProgress(int seconds);
 
         void onRecordFinished();
 

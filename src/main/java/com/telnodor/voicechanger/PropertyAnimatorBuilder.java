@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Builds a repeating animator that keyframes a target's rotation (ints) and scale (floats).
+ * Builds a repeating animator that keyframes a target's rotation and scale.
  */
 public class PropertyAnimatorBuilder {
     private final Object target;
@@ -23,7 +23,7 @@ public class PropertyAnimatorBuilder {
         this.target = target;
     }
 
-    public PropertyAnimatorBuilder ints(float[] fractions, int... values) {
+    public PropertyAnimatorBuilder rotate(float[] fractions, int... values) {
         Keyframe[] frames = new Keyframe[values.length];
         for (int i = 0; i < values.length; i++) {
             frames[i] = Keyframe.ofInt(fractions[i], values[i]);
@@ -31,7 +31,7 @@ public class PropertyAnimatorBuilder {
         return put("rotation", frames);
     }
 
-    public PropertyAnimatorBuilder floats(float[] fractions, Float... values) {
+    public PropertyAnimatorBuilder scale(float[] fractions, float... values) {
         Keyframe[] frames = new Keyframe[values.length];
         for (int i = 0; i < values.length; i++) {
             frames[i] = Keyframe.ofFloat(fractions[i], values[i]);

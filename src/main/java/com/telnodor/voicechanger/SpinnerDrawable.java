@@ -29,10 +29,10 @@ public class SpinnerDrawable extends BaseLoadingDrawable {
 
     @Override
     public ValueAnimator createAnimation() {
-        float[] scaleFloats=new float[]{0,1f};
+        float[] fractions=new float[]{0,1f};
         // One full turn from 0 to 360 every 2000 ms at constant speed.
         return new PropertyAnimatorBuilder(this)
-                .ints(scaleFloats, 0, 360)
+                .rotate(fractions, 0, 360)
                 .duration(2000)
                 .interpolator(new LinearInterpolator())
                 .build();
@@ -58,11 +58,11 @@ public class SpinnerDrawable extends BaseLoadingDrawable {
         public ValueAnimator createAnimation() {
             // The value rises from 0 to 1 at the half-way point and falls back to 0 by the end of
             // each cycle.
-            float[] scaleFloats = new float[]{0, 0.5f, 1.0f};
+            float[] fractions = new float[]{0, 0.5f, 1.0f};
             return new PropertyAnimatorBuilder(this)
-                    .floats(scaleFloats, Float.valueOf(0),Float.valueOf(1f), Float.valueOf(0))
+                    .scale(fractions, 0f, 1f, 0f)
                     .duration(2000)
-                    .floats(scaleFloats)
+                    .scale(fractions)
                     .build();
         }
     }

@@ -68,10 +68,10 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
      */
     int playingPosition = -1;
 
-    public static void start(Activity activity, TelnodorLoveFolderVO vo) {
+    public static void start(Activity activity, TelnodorLoveFolderVO folder) {
         Intent intent = new Intent(activity, StarDetailActivity.class);
         // The extra key must match the one read in onCreate, or the folder arrives as null.
-        intent.putExtra(XSEUtils.decode("rhHxPCKq%2B0aUIus1oAQ6apcq3btIQ%3D%3D") , vo);
+        intent.putExtra(XSEUtils.decode("rhHxPCKq%2B0aUIus1oAQ6apcq3btIQ%3D%3D") , folder);
         activity.startActivity(intent);
     }
 
@@ -93,18 +93,18 @@ public class StarDetailActivity extends BaseBianshenqiActivity implements MediaP
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
-        final View fotterView = LayoutInflater.from(this).inflate(R.layout.item_music_footerview, null);
-        adapter.addFooterView(fotterView);
+        final View footerView = LayoutInflater.from(this).inflate(R.layout.item_music_footerview, null);
+        adapter.addFooterView(footerView);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
-        View view = LayoutInflater.from(this).inflate(R.layout.star_empty, null);
-        adapter.setEmptyView(view);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.star_empty, null);
+        adapter.setEmptyView(emptyView);
         audioPlayer = new AudioPlayer(this, this);
 		DragSortCallback callback = new DragSortCallback(adapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
 		itemTouchHelper.attachToRecyclerView(rv);
-		adapter.start(itemTouchHelper, R.id.iv_drag, true);
-		adapter.start(this);
+		adapter.enableDragItem(itemTouchHelper, R.id.iv_drag, true);
+		adapter.setOnDragSortListener(this);
 
         // Runs after the DAOs and the intent folder are set, since it re-reads the folder by id
         // and resizes the selection.

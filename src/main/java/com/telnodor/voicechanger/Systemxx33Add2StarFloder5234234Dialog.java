@@ -59,10 +59,10 @@ public class Systemxx33Add2StarFloder5234234Dialog extends BaseAppCompatActivity
     /**
      * Opened for a result with request code 1. RESULT_OK is set only after a successful save.
      */
-    public static void start(Activity context, TelnodorAlbumVO albumVO, ArrayList<TelnodorAudioVO> list) {
+    public static void start(Activity context, TelnodorAlbumVO albumVO, ArrayList<TelnodorAudioVO> audios) {
         Intent starter = new Intent(context, Systemxx33Add2StarFloder5234234Dialog.class);
         starter.putExtra("albumVO", albumVO);
-        starter.putExtra("audioList", list);
+        starter.putExtra("audioList", audios);
 
         context.startActivityForResult(starter, 1);
     }

@@ -50,27 +50,26 @@ public class TelnodorApplication extends CrashApp {
      */
     private void initDefaultFolders() {
         EntityDao<TelnodorLoveFolderVO> dao = boxStore.boxFor(TelnodorLoveFolderVO.class);
-        List<TelnodorLoveFolderVO> defaultFolder = dao.query().equal(TelnodorLoveFolderVO_.isSystemFolder, true).build().find();
-        if (defaultFolder.size() == 0) {
-            TelnodorLoveFolderVO TelnodorLoveFolderVO = new TelnodorLoveFolderVO();
-            TelnodorLoveFolderVO.setSystemFolder(true);
-            TelnodorLoveFolderVO.setName(getString(R.string.bg));
-            dao.put(TelnodorLoveFolderVO);
+        List<TelnodorLoveFolderVO> systemFolders = dao.query().equal(TelnodorLoveFolderVO_.isSystemFolder, true).build().find();
+        if (systemFolders.size() == 0) {
+            TelnodorLoveFolderVO systemFolder = new TelnodorLoveFolderVO();
+            systemFolder.setSystemFolder(true);
+            systemFolder.setName(getString(R.string.bg));
+            dao.put(systemFolder);
         }
 
         List<TelnodorLoveFolderVO> folders = dao.query().equal(TelnodorLoveFolderVO_.isSystemFolder, false).build().find();
         if (folders.size() == 0) {
-            TelnodorLoveFolderVO TelnodorLoveFolderVO = new TelnodorLoveFolderVO();
-            TelnodorLoveFolderVO.setSortIndex(AppSettings.loadSortIndex(this));
-            TelnodorLoveFolderVO.setName(XSEUtils.decode("oxeUuVJ%2Bzu1gbqtR4NJTN3pKUUCfg%3D%3D"));
-            dao.put(TelnodorLoveFolderVO);
+            TelnodorLoveFolderVO userFolder = new TelnodorLoveFolderVO();
+            userFolder.setSortIndex(AppSettings.loadSortIndex(this));
+            userFolder.setName(XSEUtils.decode("oxeUuVJ%2Bzu1gbqtR4NJTN3pKUUCfg%3D%3D"));
+            dao.put(userFolder);
         }
     }
 
-    public static BoxStore getBoxStore(Activity activityGame) {
+    public static BoxStore getBoxStore(Activity activity) {
         // This throws ClassCastException unless the app's application class is TelnodorApplication.
-        TelnodorApplication telnodorApplication = (TelnodorApplication) activityGame.getApplication();
-        return telnodorApplication.getBoxStore();
+        return ((TelnodorApplication) activity.getApplication()).getBoxStore();
     }
 
     public BoxStore getBoxStore() {

@@ -178,7 +178,7 @@ public class FloatWindowTest {
 
     @Test
     public void windowSwitchedOnComesBackAtStartOnlyWithPermission() {
-        AppSettings.saveFlag(app, true);
+        AppSettings.setFloatEnabled(app, true);
         startAgain();
         assertEquals(0, windows().size());
         ShadowSettings.setCanDrawOverlays(true);
