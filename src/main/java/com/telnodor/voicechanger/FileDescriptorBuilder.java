@@ -32,17 +32,17 @@ public class FileDescriptorBuilder {
     }
 
     /** The last entity's id and uid. */
-    public void setSyntax(int number, long value) {
+    public void setLastEntityId(int number, long value) {
         write('S', "", number, value, 0, 0);
     }
 
     /** The last index's id and uid. */
-    public void setOption(int number, long value) {
+    public void setLastIndexId(int number, long value) {
         write('O', "", number, value, 0, 0);
     }
 
     /** The last relation's id and uid. */
-    public void setOptimizeFor(int number, long value) {
+    public void setLastRelationId(int number, long value) {
         write('Z', "", number, value, 0, 0);
     }
 
@@ -62,12 +62,12 @@ public class FileDescriptorBuilder {
             return this;
         }
 
-        public MessageBuilder setOption(int lastFieldId, long lastFieldUid) {
+        public MessageBuilder setLastPropertyId(int lastFieldId, long lastFieldUid) {
             write('o', "", lastFieldId, lastFieldUid, 0, 0);
             return this;
         }
 
-        public void setLabel(int flags) {
+        public void setFlags(int flags) {
             write('l', "", flags, 0, 0, 0);
         }
 
@@ -76,7 +76,7 @@ public class FileDescriptorBuilder {
             return new FieldBuilder();
         }
 
-        public void addField(String name, int relationId, long relationUid, int targetId, long targetUid) {
+        public void addRelation(String name, int relationId, long relationUid, int targetId, long targetUid) {
             write(RELATION, name, relationId, relationUid, targetId, targetUid);
         }
 
@@ -92,7 +92,7 @@ public class FileDescriptorBuilder {
             return this;
         }
 
-        public void setLabel(int flags) {
+        public void setFlags(int flags) {
             write('L', "", flags, 0, 0, 0);
         }
     }
