@@ -35,9 +35,6 @@ public final class TelnodorLoveFolderVO_ implements EntityInfo<TelnodorLoveFolde
     public static final RelationInfo<TelnodorLoveFolderVO, TelnodorAudioVO> audios;
 
 
-    public TelnodorLoveFolderVO_() {
-    }
-
     public Class<TelnodorLoveFolderVO> getEntityClass() {
         return __ENTITY_CLASS;
     }
@@ -72,9 +69,6 @@ public final class TelnodorLoveFolderVO_ implements EntityInfo<TelnodorLoveFolde
 
 
     static final class IdGetterImpl implements IdGetter<TelnodorLoveFolderVO> {
-        IdGetterImpl() {
-        }
-
         public long getId(TelnodorLoveFolderVO folderVO) {
             return folderVO.getId();
         }
